@@ -209,10 +209,10 @@ public class RandomTopicShow extends PublicClass2 {
 					       // Correct goes up on every match, so editing the text back to the
 					       // answer again counts again.
 					       Correct=Correct+1;
-					       // Takes back the one error a wrong first attempt added; if no wrong
-					       // attempt came first, ErrorTotal goes one lower than before, and can go
-					       // negative.
-					       ErrorTotal=ErrorTotal-1;
+					       // Takes back only the error a wrong attempt on this screen added, so
+					       // ErrorTotal never drops below where it started.
+					       ErrorTotal=ErrorTotal-ErrorsNumber;
+					       ErrorsNumber=0;
 					       ts2TV.setText("答对"+Correct+"题,答错"+ErrorTotal+"题"); 
 					       
 					   }else{//答案错误时

@@ -140,8 +140,7 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 	    	adView.setVisibility(View.GONE); 
 	    }
 		ClassId=StringOper.getListActivityString(this,"ClassId",0);
-		// The key extra is read but the query below does not use it, so every row is always
-		// listed.
+		// The key extra filters the rows in the loop below; the default "0" lists every row.
 		key=StringOper.getListActivityString(this,"key","0");
 		
 		String where="where 1=1";
@@ -154,6 +153,10 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 	    
 	    int m=0;
 	    while (cursor.moveToNext()!=false){
+	    	    String name=Base.decode(cursor.getString(cursor.getColumnIndex("name")));
+	    	    if(!StringOper.equals(key,"0")&&!name.contains(key)&&!Base.decode(cursor.getString(cursor.getColumnIndex("Answer"))).contains(key)){
+	    	    	continue;//只列出题目或答案含关键词的
+	    	    }
 	    	    SMSSZ[m]=cursor.getString(cursor.getColumnIndex("id"));
 	    	    m++;
 	            Map<String,Object> map = new HashMap<String, Object>();
@@ -164,7 +167,7 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 				if(id!=0){
 					map.put("ImageView01", id);//传递图片
 				}
-			    map.put("TextView03", cursor.getString(cursor.getColumnIndex("id"))+"、"+Base.decode(cursor.getString(cursor.getColumnIndex("name"))));
+			    map.put("TextView03", cursor.getString(cursor.getColumnIndex("id"))+"、"+name);
 	            lists.add(map);
 	    }
 	    
