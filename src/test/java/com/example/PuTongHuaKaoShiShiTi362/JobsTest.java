@@ -109,6 +109,7 @@ public class JobsTest {
 		SMSList list = start(SMSList.class, fromMain);
 		ListAdapter rows = list.getListView().getAdapter();
 		assertEquals(10, rows.getCount());
+		assertTrue("the rows show on screen", list.getListView().getChildCount() > 0);
 		assertEquals("1、pǔ tōng huà", ((Map<?, ?>) rows.getItem(0)).get("TextView03"));
 		assertEquals("10、biāo zhǔn", ((Map<?, ?>) rows.getItem(9)).get("TextView03"));
 		shadowOf(list.getListView()).performItemClick(4);
