@@ -38,7 +38,7 @@ public class UpdateManager {
 	private ProgressBar mProgress;
 	private int progress;
 	//取消下载
-	private boolean interceptFlag = false;
+	private volatile boolean interceptFlag = false;
 
 	private final Handler mHandler = new Handler(Looper.getMainLooper()) {
 		public void handleMessage(Message msg) {
