@@ -138,22 +138,19 @@ public class UpdateManager {
 			throw new Exception("下载失败：" + Url);
 		}
 		int length = conn.getContentLength();
-		InputStream is = conn.getInputStream();
-		FileOutputStream fos = new FileOutputStream(file);
-		int count = 0;
-		byte[] buf = new byte[1024];
-		int numread;
-		while (!interceptFlag && (numread = is.read(buf)) > 0) {
-			fos.write(buf, 0, numread);
-			count += numread;
-			if (ShowProgress && length > 0) {
-				progress = (int) (((float) count / length) * 100);
-				mHandler.sendEmptyMessage(DOWN_UPDATE);
+		try (InputStream is = conn.getInputStream(); FileOutputStream fos = new FileOutputStream(file)) {
+			int count = 0;
+			byte[] buf = new byte[1024];
+			int numread;
+			while (!interceptFlag && (numread = is.read(buf)) > 0) {
+				fos.write(buf, 0, numread);
+				count += numread;
+				if (ShowProgress && length > 0) {
+					progress = (int) (((float) count / length) * 100);
+					mHandler.sendEmptyMessage(DOWN_UPDATE);
+				}
 			}
 		}
-		fos.close();
-		is.close();
-		conn.disconnect();
 		return !interceptFlag;
 	}
 }
