@@ -1,6 +1,5 @@
 package android.Wei;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -82,7 +81,6 @@ public class FileOper {
 			String FileNameXC, int rawIDXC) {
 
 		try {
-			Activity activity = (Activity) context;
 			final String FileName = FileNameXC;
 			String Path = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/" + catalog;
@@ -97,15 +95,21 @@ public class FileOper {
 			fo.deleteFile(file);
 			if (!(new File(FullPath).exists())) {
 
-				InputStream is = activity.getResources().openRawResource(rawID);
-				FileOutputStream fos = new FileOutputStream(FullPath);
-				byte[] buffer = new byte[8192];
-				int count = 0;
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+				InputStream is = context.getResources().openRawResource(rawID);
+				FileOutputStream fos = null;
+				try {
+					fos = new FileOutputStream(FullPath);
+					byte[] buffer = new byte[8192];
+					int count = 0;
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
+				} finally {
+					if (fos != null) {
+						fos.close();
+					}
+					is.close();
 				}
-				fos.close();
-				is.close();
 			}
 		} catch (Exception e) {
 			return;
@@ -286,6 +290,7 @@ public class FileOper {
 				reader = new FileReader(file);
 				bRreader = new BufferedReader(reader);
 				SdReadPreferences = bRreader.readLine();
+				bRreader.close();
 			} catch (Exception e) {
 				System.out.println("get Reader error:" + e.getMessage());
 			}

@@ -25,9 +25,14 @@ public class MusicOper {
 			String path = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/db/" + FileName;
 			final MediaPlayer myMediaPlayer = new MediaPlayer();
-			myMediaPlayer.reset();
-			myMediaPlayer.setDataSource(path);
-			myMediaPlayer.prepare();
+			try {
+				myMediaPlayer.reset();
+				myMediaPlayer.setDataSource(path);
+				myMediaPlayer.prepare();
+			} catch (Exception e) {
+				myMediaPlayer.release();// 打不开时放掉播放器
+				throw e;
+			}
 			myMediaPlayer.start();
 			myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
@@ -65,9 +70,14 @@ public class MusicOper {
 			String path = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/db/" + FileName;
 			final MediaPlayer myMediaPlayer = new MediaPlayer();
-			myMediaPlayer.reset();
-			myMediaPlayer.setDataSource(path);
-			myMediaPlayer.prepare();
+			try {
+				myMediaPlayer.reset();
+				myMediaPlayer.setDataSource(path);
+				myMediaPlayer.prepare();
+			} catch (Exception e) {
+				myMediaPlayer.release();// 打不开时放掉播放器
+				throw e;
+			}
 			myMediaPlayer.start();
 			myMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override

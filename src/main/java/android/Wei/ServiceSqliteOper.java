@@ -157,7 +157,7 @@ public class ServiceSqliteOper {
 	}
 
 	/**
-	 * 打开SD库，不存在时从raw资源拷贝
+	 * 打开SD库，不存在时从raw资源拷贝；拷贝或打开出错时抛出RuntimeException
 	 * 
 	 * @return
 	 */
@@ -169,24 +169,34 @@ public class ServiceSqliteOper {
 			final String databaseFilename = DatabasePath + DatabaseFileName;
 			File dir = new File(DatabasePath);
 			if (!dir.exists()) {
-				dir.mkdir();
+				dir.mkdirs(); // mkdir()只能创建一层
 			}
 			if (!(new File(databaseFilename).exists())) {
 
 				InputStream is = activity.getResources().openRawResource(rawID);
 
-				FileOutputStream fos = new FileOutputStream(databaseFilename);
-				byte[] buffer = new byte[8192];
-				int count = 0;
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+				FileOutputStream fos = null;
+				try {
+					fos = new FileOutputStream(databaseFilename);
+					byte[] buffer = new byte[8192];
+					int count = 0;
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
+				} catch (Exception e) {
+					new File(databaseFilename).delete();//删掉拷了一半的库，下次重新拷贝
+					throw e;
+				} finally {
+					if (fos != null) {
+						fos.close();
+					}
+					is.close();
 				}
-				fos.close();
-				is.close();
 			}
 
 			database = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
 		} catch (Exception e) {
+			throw new RuntimeException(e);//打不开库时报出原因，不留下空的SD
 		}
 		return database;
 	}

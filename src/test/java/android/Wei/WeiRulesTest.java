@@ -79,24 +79,25 @@ public class WeiRulesTest {
 
 	@Test
 	public void sqliteOperCopiesTheBankOnceRunsStatementsAndDeletesOnClose() {
-		SqliteOper so = new SqliteOper(activity, "/t/", "t.db", R.raw.putonghuakaoshishiti362);
+		// A nested directory as the doc shows, whose parent does not exist yet.
+		SqliteOper so = new SqliteOper(activity, "/t/u/", "t.db", R.raw.putonghuakaoshishiti362);
 		so.PublicInsert("tb_SMS", "id,name,Answer,ClassId", "11,'bg==','bg==',1");
 		so.PublicUpdate("tb_SMS", "set Click=5", "where id=11");
 		so.PublicDelete("tb_SMS", "where id=1");
 		so.PublicExecSQL("not a statement");
 		so.closeButDoNotDelete();
-		so = new SqliteOper(activity, "/t/", "t.db", R.raw.putonghuakaoshishiti362);
+		so = new SqliteOper(activity, "/t/u/", "t.db", R.raw.putonghuakaoshishiti362);
 		assertEquals("kept, not copied again", 10, count(so.PublicSelect("count(*)", "tb_SMS", "where 1=1", "")));
 		assertEquals(11, count(so.PublicSelect("id", "tb_SMS", "where Click>0", "order by id desc")));
 		so.close();
-		assertFalse(new File(sd, "t/t.db").exists());
+		assertFalse(new File(sd, "t/u/t.db").exists());
 
 		Service service = Robolectric.buildService(BankService.class).create().get();
-		ServiceSqliteOper sso = new ServiceSqliteOper(service, "/s/", "s.db", R.raw.putonghuakaoshishiti362);
+		ServiceSqliteOper sso = new ServiceSqliteOper(service, "/s/u/", "s.db", R.raw.putonghuakaoshishiti362);
 		sso.PublicExecSQL("delete from tb_SMS where id>2");
 		assertEquals(2, count(sso.PublicSelect("count(*)", "tb_SMS", "", "")));
 		sso.close();
-		assertFalse(new File(sd, "s/s.db").exists());
+		assertFalse(new File(sd, "s/u/s.db").exists());
 	}
 
 	@Test
@@ -118,6 +119,8 @@ public class WeiRulesTest {
 
 		FileOper.MemoryFileToSD(activity, "m", "bank.db", R.raw.putonghuakaoshishiti362);
 		assertEquals(8192, new File(sd, "m/bank.db").length());
+		FileOper.MemoryFileToSD(activity.getApplicationContext(), "m", "tone.wav", R.raw.victory);
+		assertTrue("copied with a context that is no Activity", new File(sd, "m/tone.wav").exists());
 
 		ShadowStatFs.registerStats(sd, 2048, 1024, 512);
 		assertEquals(2048L * ShadowStatFs.BLOCK_SIZE, FileOper.getTotalSpace("bytes"));

@@ -64,7 +64,9 @@ public class MainActivity extends PublicClass2 {
 	}
 	@Override
 	protected void onDestroy() {
-		adView2.destroy();
+		if (adView2 != null) {// onCreate出错时广告视图可能还没建立
+			adView2.destroy();
+		}
 		super.onDestroy();
 	}
     @Override

@@ -53,6 +53,8 @@ public class RandomTopicShow extends PublicClass2 {
 	 * question add only one to ErrorTotal.
 	 */
 	private int ErrorsNumber=0;
+	/** Stays 0 until the first right answer on this screen, so retyping it adds only one to Correct. */
+	private int CorrectNumber=0;
     private String name="";
     private String Answer="";
     private TextView tsTV;
@@ -206,9 +208,10 @@ public class RandomTopicShow extends PublicClass2 {
 					       InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);   
 					       imm.hideSoftInputFromWindow(EditText01.getWindowToken(), 0);
 					       
-					       // Correct goes up on every match, so editing the text back to the
-					       // answer again counts again.
-					       Correct=Correct+1;
+					       if(CorrectNumber==0){//在这里防止多次答对
+					    	   Correct=Correct+1;
+					    	   CorrectNumber=CorrectNumber+1;
+					       }
 					       // Takes back only the error a wrong attempt on this screen added, so
 					       // ErrorTotal never drops below where it started.
 					       ErrorTotal=ErrorTotal-ErrorsNumber;
