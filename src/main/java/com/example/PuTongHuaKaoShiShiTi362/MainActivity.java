@@ -165,11 +165,11 @@ public class MainActivity extends PublicClass2 {
      * 绑定控件
      */
     public void BindingLayout(){
-            Button01 = (Button)findViewById(R.id.Button01);
-    		Button02 = (Button)findViewById(R.id.Button02);
-    		Button03 = (Button)findViewById(R.id.Button03);
-    		Button04 = (Button)findViewById(R.id.Button04);
-    		adView = (RelativeLayout)findViewById(R.id.adView);
+            Button01 = findViewById(R.id.Button01);
+    		Button02 = findViewById(R.id.Button02);
+    		Button03 = findViewById(R.id.Button03);
+    		Button04 = findViewById(R.id.Button04);
+    		adView = findViewById(R.id.adView);
     }
    
     /**
@@ -327,28 +327,28 @@ public class MainActivity extends PublicClass2 {
     	AlertDialog2.show();
     	Window window1 = AlertDialog2.getWindow();
         window1.setContentView(R.layout.alert_dialog2);
-        Button  Button01 = (Button) window1.findViewById(R.id.Button01);
+        Button  Button01 = window1.findViewById(R.id.Button01);
         Button01.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AlertDialog2.cancel();
 			}
 		});
-        Button  Button02 = (Button) window1.findViewById(R.id.Button02);
+        Button  Button02 = window1.findViewById(R.id.Button02);
         Button02.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ActivityStack.DelSingle(MainActivity.this);
 			}
 		});
-        Button  Button03 = (Button) window1.findViewById(R.id.Button03);
+        Button  Button03 = window1.findViewById(R.id.Button03);
         Button03.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ToClassList3();
 			}
 		});
-        Button  Button04 = (Button) window1.findViewById(R.id.Button04);
+        Button  Button04 = window1.findViewById(R.id.Button04);
         Button04.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -309,21 +309,21 @@ public class RandomTopicShow extends PublicClass2 {
 	
 	public void BindingLayout(){
 		//计分
-		tsTV=(TextView)findViewById(R.id.tsTV);
-		ts2TV=(TextView)findViewById(R.id.ts2TV);
+		tsTV=findViewById(R.id.tsTV);
+		ts2TV=findViewById(R.id.ts2TV);
 		//填充题目
-		TextView02=(TextView)findViewById(R.id.TextView02);
+		TextView02=findViewById(R.id.TextView02);
 		//填充结果
-		TextView03=(TextView)findViewById(R.id.TextView03);
+		TextView03=findViewById(R.id.TextView03);
 		//填充输入框
-		EditText01=(EditText)findViewById(R.id.EditText01);
+		EditText01=findViewById(R.id.EditText01);
 		//换题
-		Button01=(Button)findViewById(R.id.Button01);
+		Button01=findViewById(R.id.Button01);
 		//搜索
-		Button02=(Button)findViewById(R.id.Button02);
+		Button02=findViewById(R.id.Button02);
 		//推荐
-		Button03=(Button)findViewById(R.id.Button03);
-		adView=(RelativeLayout) findViewById(R.id.adView);
+		Button03=findViewById(R.id.Button03);
+		adView=findViewById(R.id.adView);
 	}
 	
 	public void OpenUrl(String Url){
@@ -369,28 +369,28 @@ public class RandomTopicShow extends PublicClass2 {
 		Window window1=AlertDialog2.getWindow();  
 		window1.setContentView(R.layout.alert_dialog);
 		
-		Button Button01=(Button) window1.findViewById(R.id.Button01);
+		Button Button01=window1.findViewById(R.id.Button01);
 		Button01.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	AlertDialog2.cancel();
             }
         });
 	
-		Button Button02=(Button) window1.findViewById(R.id.Button02);
+		Button Button02=window1.findViewById(R.id.Button02);
 		Button02.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	ActivityStack.DelSingle(RandomTopicShow.this);//退出方法
             }
         });
 		
-		Button Button03=(Button) window1.findViewById(R.id.Button03);
+		Button Button03=window1.findViewById(R.id.Button03);
 		Button03.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	ToClassList3();
             }
         });
 		
-		Button Button04=(Button) window1.findViewById(R.id.Button04);
+		Button Button04=window1.findViewById(R.id.Button04);
 		Button04.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	ToClassList3b();

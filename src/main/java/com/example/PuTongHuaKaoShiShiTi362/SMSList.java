@@ -232,9 +232,9 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 	}
 	
 	public void BindingLayout(){
-		ETSearch=(EditText)findViewById(R.id.ETSearch);
-		searchButton=(Button)findViewById(R.id.searchButton);
-		shuaxinButton=(Button)findViewById(R.id.shuaxinButton);
-		adView=(RelativeLayout) findViewById(R.id.adView);
+		ETSearch=findViewById(R.id.ETSearch);
+		searchButton=findViewById(R.id.searchButton);
+		shuaxinButton=findViewById(R.id.shuaxinButton);
+		adView=findViewById(R.id.adView);
 	}
 }

@@ -190,12 +190,12 @@ public class UrlShow extends PublicClass2 {
     }
 	
 	public void BindingLayout(){
-		webView1=(WebView)findViewById(R.id.webView1);
-		button1=(Button)findViewById(R.id.button1);
-		button2=(Button)findViewById(R.id.button2);
-		button3=(Button)findViewById(R.id.button3);
-		button4=(Button)findViewById(R.id.button4);
-		adView=(RelativeLayout)findViewById(R.id.adView);
+		webView1=findViewById(R.id.webView1);
+		button1=findViewById(R.id.button1);
+		button2=findViewById(R.id.button2);
+		button3=findViewById(R.id.button3);
+		button4=findViewById(R.id.button4);
+		adView=findViewById(R.id.adView);
 	}
 	
 	@Override
