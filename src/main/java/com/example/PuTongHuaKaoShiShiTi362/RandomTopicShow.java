@@ -100,7 +100,7 @@ public class RandomTopicShow extends PublicClass2 {
 		setContentView(R.layout.topic_show);
 		BindingLayout();
 		AppActivity.setActionBarColorTheme(AppActivity.ActionBarColorTheme.ACTION_BAR_RED_THEME);//百度联盟ActionBar客户端 红色主题
-		adView2 = new AdView(this,"YOUR_AD_PLACE_ID");//创建广告视图，第二个参数为广告位ID
+		adView2 = new AdView(this,PublicClass.adPlaceId);//创建广告视图，第二个参数为广告位ID
 		adView2.setListener(new AdViewListener(){//重写接口
 			public void onAdClick(JSONObject info) {
 			}
@@ -164,7 +164,7 @@ public class RandomTopicShow extends PublicClass2 {
 		}
 		
 		//建立sqlite数据库及获取相应数据
-		SqliteOper SO = new SqliteOper(RandomTopicShow.this,"/PuTongHuaKaoShiShiTi362/","PuTongHuaKaoShiShiTi362.db",R.raw.putonghuakaoshishiti362);
+		SqliteOper SO = new SqliteOper(RandomTopicShow.this,PublicClass.DatabaseFileDirectory,PublicClass.DatabaseFileName,R.raw.putonghuakaoshishiti362);
 		// Sorting by Click ascending picks the least-shown row first; with id "0" this is how the
 		// next question is chosen.
 		Cursor cursor=SO.PublicSelect("id,name,Answer,ClassId", "tb_SMS", where, "order by Click asc");

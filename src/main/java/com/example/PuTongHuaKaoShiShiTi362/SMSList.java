@@ -93,7 +93,7 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
         }
    		BindingLayout();
    		AppActivity.setActionBarColorTheme(AppActivity.ActionBarColorTheme.ACTION_BAR_RED_THEME);//百度联盟ActionBar客户端 红色主题
-   		adView2 = new AdView(this,"YOUR_AD_PLACE_ID");//创建广告视图，第二个参数为广告位ID
+   		adView2 = new AdView(this,adPlaceId);//创建广告视图，第二个参数为广告位ID
    		adView2.setListener(new AdViewListener(){//重写接口
    			public void onAdClick(JSONObject info) {
    			}
@@ -146,7 +146,7 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 		String where="where 1=1";
 
 			
-		SqliteOper SO = new SqliteOper(SMSList.this,"/PuTongHuaKaoShiShiTi362/","PuTongHuaKaoShiShiTi362.db",R.raw.putonghuakaoshishiti362);
+		SqliteOper SO = new SqliteOper(SMSList.this,DatabaseFileDirectory,DatabaseFileName,R.raw.putonghuakaoshishiti362);
 		Cursor cursor=SO.PublicSelect("id,name,Answer", "tb_SMS", where, "order by id asc");
    		    	
 	    List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();//列表数据
