@@ -70,22 +70,20 @@ public class FileOper {
 	 * 
 	 * @param catalog
 	 *            SD上的路径默认为"/sdcard/" 。 如 "db" ,"opengl"
-	 * @param FileNameXC
+	 * @param FileName
 	 *            文件名字 如"MyOpengl.txt"
 	 * 
-	 * @param rawIDXC
+	 * @param rawID
 	 *            raw下对应的int值 如: R.raw.opengl
 	 */
 
 	public static void MemoryFileToSD(Context context, String catalog,
-			String FileNameXC, int rawIDXC) {
+			String FileName, int rawID) {
 
 		try {
-			final String FileName = FileNameXC;
 			String Path = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/" + catalog;
 			String FullPath = Path + "/" + FileName;
-			final int rawID = rawIDXC;
 			File dir = new File(Path);
 			if (!dir.exists()) {
 				dir.mkdir();
@@ -136,7 +134,7 @@ public class FileOper {
 			String month2 = (t.month + 1) + "";
 
 			String LastDownloadTime = PreferencesOper.GetPreferences(context,
-					"Shortcut159821" + context.getString(AppName), "0") + "";
+					"Shortcut159821" + context.getString(AppName), "0");
 
 			if ((StringOper.ToInt(LastDownloadTime) != StringOper
 					.ToInt(month2))) {

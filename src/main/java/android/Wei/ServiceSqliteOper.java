@@ -92,8 +92,7 @@ public class ServiceSqliteOper {
 	 */
 	public boolean PublicExecSQL(String SQLStr) {
 
-		String sql = SQLStr;
-		SD.execSQL(sql);
+		SD.execSQL(SQLStr);
 		return true;
 	}
 

@@ -85,8 +85,7 @@ public class SqliteOper {
     public boolean PublicExecSQL(String SQLStr) {
 
         try {
-            String sql = SQLStr;
-            SD.execSQL(sql);
+            SD.execSQL(SQLStr);
         } catch (Exception ex) {
 
         }

@@ -237,10 +237,10 @@ public class TimeOper {
     public static String EnsureLength(int number2) {
         String number = String.valueOf(number2);
         String NewValue = "";
-        if (String.valueOf(number).length() < 2) {
+        if (number.length() < 2) {
             NewValue = "0" + number2;
         } else {
-            NewValue = String.valueOf(number);
+            NewValue = number;
         }
         return NewValue;
     }

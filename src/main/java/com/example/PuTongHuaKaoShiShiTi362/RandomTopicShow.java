@@ -171,7 +171,7 @@ public class RandomTopicShow extends PublicClass2 {
 		
 		
 		//读取数据库
-	    if (cursor.moveToNext()!=false){
+	    if (cursor.moveToNext()){
 	    	try{
 	    	    // The id is overwritten with the row actually read, so the update below targets
 	    	    // that row.

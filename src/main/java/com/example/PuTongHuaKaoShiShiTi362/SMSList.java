@@ -152,7 +152,7 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 	    List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();//列表数据
 	    
 	    int m=0;
-	    while (cursor.moveToNext()!=false){
+	    while (cursor.moveToNext()){
 	    	    String name=Base.decode(cursor.getString(cursor.getColumnIndex("name")));
 	    	    if(!StringOper.equals(key,"0")&&!name.contains(key)&&!Base.decode(cursor.getString(cursor.getColumnIndex("Answer"))).contains(key)){
 	    	    	continue;//只列出题目或答案含关键词的
