@@ -76,24 +76,24 @@ public class TimeOper {
         }
         final String mWay = String.valueOf(c.get(Calendar.DAY_OF_WEEK));
 
-        String CML = mWay;
+        String Week = mWay;
         if ("1".equals(mWay)) {
-            CML = "天";
+            Week = "天";
         } else if ("2".equals(mWay)) {
-            CML = "一";
+            Week = "一";
         } else if ("3".equals(mWay)) {
-            CML = "二";
+            Week = "二";
         } else if ("4".equals(mWay)) {
-            CML = "三";
+            Week = "三";
         } else if ("5".equals(mWay)) {
-            CML = "四";
+            Week = "四";
         } else if ("6".equals(mWay)) {
-            CML = "五";
+            Week = "五";
         } else if ("7".equals(mWay)) {
-            CML = "六";
+            Week = "六";
         }
 
-        return CML;
+        return Week;
     }
 
     /**
@@ -106,7 +106,7 @@ public class TimeOper {
      */
     public static int[] GregorianCalendarTimeDifference(String NowTime, String ComingTime) {
 
-        int[] bbb = new int[4];
+        int[] difference = new int[4];
         try {
 
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -117,13 +117,13 @@ public class TimeOper {
             long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
             long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
             long Second = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60) - minutes * (1000 * 60)) / 1000;
-            bbb[0] = (int) days;
-            bbb[1] = (int) hours;
-            bbb[2] = (int) minutes;
-            bbb[3] = (int) Second;
+            difference[0] = (int) days;
+            difference[1] = (int) hours;
+            difference[2] = (int) minutes;
+            difference[3] = (int) Second;
         } catch (Exception e) {
         }
-        return bbb;
+        return difference;
     }
 
     /**

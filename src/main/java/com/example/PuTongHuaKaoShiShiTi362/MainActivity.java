@@ -209,10 +209,10 @@ public class MainActivity extends PublicClass2 {
      */
     public void ToClassList3(){
         String PackageName = "com.QuasaVik";
-        String MainActivity = "com.QuasaVik.MainActivity";
+        String ActivityName = "com.QuasaVik.MainActivity";
         if(ApkOper.isAvilible(MainActivity.this,PackageName)){
     		 Intent i = new Intent(); 
-    	        ComponentName cn = new ComponentName(PackageName, MainActivity); 
+    	        ComponentName cn = new ComponentName(PackageName, ActivityName); 
     	        i.setComponent(cn);
     	        startActivityForResult(i, -1);
         }else{

@@ -339,10 +339,10 @@ public class RandomTopicShow extends PublicClass2 {
 	 */
 	public void ToClassList3(){
 		String PackageName = "com.QuasaVik";//要启动的应用包名
-        String MainActivity = "com.QuasaVik.MainActivity";//要启动的应用入口Activity
+        String ActivityName = "com.QuasaVik.MainActivity";//要启动的应用入口Activity
         if(ApkOper.isAvilible(RandomTopicShow.this,PackageName)){ 
         	Intent i = new Intent(); 
-            ComponentName cn = new ComponentName(PackageName,MainActivity); 
+            ComponentName cn = new ComponentName(PackageName,ActivityName); 
             i.setComponent(cn); 
             startActivityForResult(i, -1); 
         }else{
