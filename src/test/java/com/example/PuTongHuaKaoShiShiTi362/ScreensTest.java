@@ -48,9 +48,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** One test for each job of the app, through its screens as a user reaches them. */
+/** One test for each thing the app does, through its screens as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	private final MediaPlayer[] player = new MediaPlayer[1];
